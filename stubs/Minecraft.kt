@@ -50,9 +50,7 @@ class class_1937(private val dimension: class_5321<class_1937>, private val biom
 
     companion object {
         val field_25179 = class_5321<class_1937>(class_2960.method_60654("minecraft:overworld"))
-
         val field_25180 = class_5321<class_1937>(class_2960.method_60654("minecraft:the_nether"))
-
         val field_25181 = class_5321<class_1937>(class_2960.method_60654("minecraft:the_end"))
     }
 }
