@@ -21,7 +21,7 @@ class KeyReplacer {
     /**
      * This is read once at construction, so AutoConfig.register must already have run.
      */
-    private val config = AutoConfig.getConfigHolder(ModConfig::class.java).config as ModConfig
+    private val config = AutoConfig.getConfigHolder(ModConfig::class.java).config
 
     fun register() {
         // Keys are expanded in the order below, and each block also scans text inserted by earlier
