@@ -37,8 +37,7 @@ class KeyReplacer {
                 if (message.contains("{LOC}", ignoreCase = true)) {
                     // With no player, the message is sent as typed and any substitutions made so
                     // far are dropped.
-                    val player: class_746 = mc.field_1724 ?: return@register it
-                    val pos: class_2338 = player.method_24515()
+                    mc.field_1724 ?: return@register it
                     message = message.replace("{LOC}", config.locString, true)
                 }
             }
