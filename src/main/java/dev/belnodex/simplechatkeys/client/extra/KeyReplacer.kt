@@ -26,7 +26,7 @@ class KeyReplacer {
     fun register() {
         // Keys are expanded in the order below, and each block also scans text inserted by earlier
         // blocks, so an inserted value containing a later key is expanded too.
-        ClientSendMessageEvents.MODIFY_CHAT.register { it ->
+        ClientSendMessageEvents.MODIFY_CHAT.register {
             val mc: class_310 = class_310.method_1551()
             var message = it
 
